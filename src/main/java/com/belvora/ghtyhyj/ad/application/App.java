@@ -1,0 +1,22 @@
+package com.belvora.ghtyhyj.ad.application;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application; keeps its context for the helpers that are called without one.
+ */
+public class App extends Application {
+
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}
