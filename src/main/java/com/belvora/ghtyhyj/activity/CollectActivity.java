@@ -49,9 +49,10 @@ public class CollectActivity extends AppCompatActivity {
             @Override
             public void onUpdateSuccess() {
                 Log.e("debug","onUpdateSuccess-------------");
-                // Re-reads every row after the adapter reports a change; only the adapter receives
-                // the new list, while ListCache keeps the list from onCreate.
+                // Re-reads every row after the adapter reports a change; the adapter and ListCache
+                // both receive the new list, so the player's index matches the rows shown.
                 List<VideoShelf> shelfList = new VideoDb(CollectActivity.this).searAll();
+                ListCache.setmVShelfList(shelfList);
                 collectAdapter.setmVideoShelves(shelfList);
                 collectAdapter.notifyDataSetChanged();
             }

@@ -380,7 +380,7 @@ public class CollectPlayActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * False means playing or about to play; set by the pause paths (play button, back, dropping
-     * the thumb at the end) and cleared when the play button resumes.
+     * the thumb at the end) and by completion, and cleared when the play button resumes.
      */
     private boolean isStop = false;
 
@@ -412,11 +412,12 @@ public class CollectPlayActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public void onCompletion(MediaPlayer mp) {
-            // After playback ends, the player and the seek bar go back to position 0, so the next
-            // start plays from the beginning.
+            // After playback ends, the player and the seek bar go back to position 0 and the state
+            // is stopped, so the next tap on play starts from the beginning.
             mMediaPlayer.seekTo(0);
             mSeekBar.setProgress(0);
             mIvPlay.setImageResource(R.mipmap.icon_stop);
+            isStop = true;
         }
 
         @Override

@@ -111,11 +111,11 @@ public class VideoListActivity extends AppCompatActivity implements View.OnClick
                 long size = cursor.getLong(size_index);
                 String name = cursor.getString(name_index);
                 long duration = cursor.getLong(dura_index);
-                // The check runs before each real row is added. Filler entries land at indexes 0,
-                // 3, 7 and 11. For example, the first row gives the list [filler, row1], and the
-                // third row arrives when the size is 3, so a filler takes index 3 and the row
-                // takes index 4.
-                if (mVideoList.size() == 0 || mVideoList.size() == 3 || mVideoList.size() == 7 || mVideoList.size() == 11){
+                // The check runs before each real row is added. Filler entries land where
+                // VideoAdapter shows its ad rows: index 1 and every later multiple of 4. For
+                // example, the second row arrives when the size is 1, so a filler takes index 1
+                // and the row takes index 2.
+                if (mVideoList.size() == 1 || (mVideoList.size() > 1 && mVideoList.size() % 4 == 0)){
                     // placeholder entry at fixed positions, kept separate from the real video
                     VideoInfo placeholderInfo = new VideoInfo();
                     // Filler entries carry fixed dummy values, so id 111 and path "1" mark them

@@ -61,8 +61,8 @@ public class VideoAdapter extends BaseAdapter {
     // Ad rows sit at position 1 and at every later multiple of 4
     @Override
     public int getItemViewType(int position) {
-        // Gives positions 1, 4, 8, 12 and so on to ads. Those positions still take up data items,
-        // so their videos are never shown.
+        // Gives positions 1, 4, 8, 12 and so on to ads. Those positions take up data items, which
+        // VideoListActivity fills with its filler entries.
         if(position == 0 ) return item_video;
         if(position == 1) return item_ad;
         if(position % 4 == 0 && position > 1) return item_ad;
