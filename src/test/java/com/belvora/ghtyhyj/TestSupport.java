@@ -6,7 +6,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.belvora.ghtyhyj.ad.helper.InformationFlowHelper;
 import com.belvora.ghtyhyj.ad.helper.InformationLeftFlowHelper;
@@ -16,6 +20,7 @@ import com.belvora.ghtyhyj.ad.helper.ScreenHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 
@@ -35,6 +40,9 @@ final class TestSupport {
                 InformationLeftFlowHelper.class, ScreenHelper.class, RewardVideoHelper.class}) {
             Field field = type.getDeclaredField("instance");
             field.setAccessible(true);
+            if (field.get(null) instanceof SQLiteOpenHelper) {
+                ((SQLiteOpenHelper) field.get(null)).close();
+            }
             field.set(null, null);
         }
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -64,6 +72,29 @@ final class TestSupport {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
         return launch(expected, intent);
+    }
+
+    /**
+     * Starts the player that a row's tap asked for, once its surface exists.
+     */
+    static <T extends Activity & SurfaceHolder.Callback> ActivityController<T> startPlayer(Class<T> player)
+            throws ReflectiveOperationException {
+        ActivityController<T> controller = launchNext(player);
+        T activity = controller.get();
+        // The videos are 1280x720; Robolectric's player has no setter for that.
+        ShadowMediaPlayer shadow = shadowOf(player(activity));
+        for (String[] size : new String[][]{{"videoWidth", "1280"}, {"videoHeight", "720"}}) {
+            Field field = ShadowMediaPlayer.class.getDeclaredField(size[0]);
+            field.setAccessible(true);
+            field.setInt(shadow, Integer.parseInt(size[1]));
+        }
+        activity.surfaceCreated(((SurfaceView) activity.findViewById(R.id.surfaceView)).getHolder());
+        idle();
+        return controller;
+    }
+
+    static MediaPlayer player(Activity activity) throws ReflectiveOperationException {
+        return TestSupport.field(activity, "mMediaPlayer");
     }
 
     @SuppressWarnings("unchecked")

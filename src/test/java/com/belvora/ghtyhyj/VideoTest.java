@@ -17,8 +17,6 @@ import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -50,7 +48,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -160,29 +157,6 @@ public class VideoTest {
         idle();
     }
 
-    /**
-     * Starts the player that a row's tap asked for, once its surface exists.
-     */
-    private static <T extends Activity & SurfaceHolder.Callback> ActivityController<T> startPlayer(Class<T> player)
-            throws ReflectiveOperationException {
-        ActivityController<T> controller = TestSupport.launchNext(player);
-        T activity = controller.get();
-        // The videos are 1280x720; Robolectric's player has no setter for that.
-        ShadowMediaPlayer shadow = shadowOf(player(activity));
-        for (String[] size : new String[][]{{"videoWidth", "1280"}, {"videoHeight", "720"}}) {
-            Field field = ShadowMediaPlayer.class.getDeclaredField(size[0]);
-            field.setAccessible(true);
-            field.setInt(shadow, Integer.parseInt(size[1]));
-        }
-        activity.surfaceCreated(((SurfaceView) activity.findViewById(R.id.surfaceView)).getHolder());
-        idle();
-        return controller;
-    }
-
-    private static MediaPlayer player(Activity activity) throws ReflectiveOperationException {
-        return TestSupport.field(activity, "mMediaPlayer");
-    }
-
     private static VideoInfo video(int index) {
         VideoInfo info = new VideoInfo();
         info.setName(VIDEOS[index][0]);
@@ -238,9 +212,9 @@ public class VideoTest {
         assertEquals(1, history.size());
         assertEquals(VIDEOS[1][1], history.get(0).getPath());
 
-        ActivityController<VideoPlayActivity> controller = startPlayer(VideoPlayActivity.class);
+        ActivityController<VideoPlayActivity> controller = TestSupport.startPlayer(VideoPlayActivity.class);
         VideoPlayActivity play = controller.get();
-        MediaPlayer mediaPlayer = player(play);
+        MediaPlayer mediaPlayer = TestSupport.player(play);
         assertTrue(mediaPlayer.isPlaying());
         assertEquals(VIDEOS[1][0], text(play, R.id.tv_title));
         assertEquals("01:30", text(play, R.id.tv_end_time));
@@ -272,18 +246,18 @@ public class VideoTest {
     public void previousAndNextStepThroughTheListWithToastsAtTheEnds() throws ReflectiveOperationException {
         VideoListActivity list = open(R.id.ll_main_video, VideoListActivity.class);
         row(list, R.id.listView, 6).findViewById(R.id.ll_video).performClick();
-        ActivityController<VideoPlayActivity> last = startPlayer(VideoPlayActivity.class);
+        ActivityController<VideoPlayActivity> last = TestSupport.startPlayer(VideoPlayActivity.class);
         click(last.get(), R.id.iv_next);
         assertEquals("已经是最后一个视频了", ShadowToast.getTextOfLatestToast());
         assertEquals(VIDEOS[4][0], text(last.get(), R.id.tv_title));
         click(last.get(), R.id.iv_pre);
         assertEquals(VIDEOS[3][0], text(last.get(), R.id.tv_title));
-        assertTrue(player(last.get()).isPlaying());
+        assertTrue(TestSupport.player(last.get()).isPlaying());
         assertEquals("00:45", text(last.get(), R.id.tv_end_time));
         last.destroy();
 
         row(list, R.id.listView, 0).findViewById(R.id.ll_video).performClick();
-        ActivityController<VideoPlayActivity> first = startPlayer(VideoPlayActivity.class);
+        ActivityController<VideoPlayActivity> first = TestSupport.startPlayer(VideoPlayActivity.class);
         click(first.get(), R.id.iv_pre);
         assertEquals("已经是第一个视频了", ShadowToast.getTextOfLatestToast());
         assertEquals(VIDEOS[0][0], text(first.get(), R.id.tv_title));
@@ -294,13 +268,13 @@ public class VideoTest {
     public void backAndTheBackIconAskBeforeLeavingThePlayer() throws ReflectiveOperationException {
         VideoListActivity list = open(R.id.ll_main_video, VideoListActivity.class);
         row(list, R.id.listView, 0).findViewById(R.id.ll_video).performClick();
-        ActivityController<VideoPlayActivity> controller = startPlayer(VideoPlayActivity.class);
+        ActivityController<VideoPlayActivity> controller = TestSupport.startPlayer(VideoPlayActivity.class);
         VideoPlayActivity play = controller.get();
 
         play.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof HomePageDialog);
-        assertFalse(player(play).isPlaying());
+        assertFalse(TestSupport.player(play).isPlaying());
         ask.findViewById(R.id.tv_dialog_cancel).performClick();
         assertFalse(ask.isShowing());
         assertFalse(play.isFinishing());
@@ -345,7 +319,7 @@ public class VideoTest {
         assertEquals(VIDEOS[2][0], text(row(saved, R.id.collect_listView, 2), R.id.tv_artist));
 
         row(saved, R.id.collect_listView, 1).findViewById(R.id.ll_video).performClick();
-        ActivityController<CollectPlayActivity> second = startPlayer(CollectPlayActivity.class);
+        ActivityController<CollectPlayActivity> second = TestSupport.startPlayer(CollectPlayActivity.class);
         assertEquals(VIDEOS[1][0], text(second.get(), R.id.tv_title));
         second.destroy();
 
@@ -357,7 +331,7 @@ public class VideoTest {
         assertEquals(2, ((ListView) saved.findViewById(R.id.collect_listView)).getAdapter().getCount());
 
         row(saved, R.id.collect_listView, 0).findViewById(R.id.ll_video).performClick();
-        ActivityController<CollectPlayActivity> first = startPlayer(CollectPlayActivity.class);
+        ActivityController<CollectPlayActivity> first = TestSupport.startPlayer(CollectPlayActivity.class);
         assertEquals(VIDEOS[1][0], text(first.get(), R.id.tv_title));
         first.destroy();
     }
@@ -367,8 +341,8 @@ public class VideoTest {
         VideoDb.getInstance(app()).insert(video(4));
         CollectActivity saved = open(R.id.ll_main_collect, CollectActivity.class);
         row(saved, R.id.collect_listView, 0).findViewById(R.id.ll_video).performClick();
-        ActivityController<CollectPlayActivity> controller = startPlayer(CollectPlayActivity.class);
-        MediaPlayer mediaPlayer = player(controller.get());
+        ActivityController<CollectPlayActivity> controller = TestSupport.startPlayer(CollectPlayActivity.class);
+        MediaPlayer mediaPlayer = TestSupport.player(controller.get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertFalse(mediaPlayer.isPlaying());
 
@@ -388,7 +362,7 @@ public class VideoTest {
         assertEquals(VIDEOS[2][0], text(row(history, R.id.collect_listView, 1), R.id.tv_artist));
 
         row(history, R.id.collect_listView, 1).findViewById(R.id.ll_video).performClick();
-        ActivityController<CollectPlayActivity> play = startPlayer(CollectPlayActivity.class);
+        ActivityController<CollectPlayActivity> play = TestSupport.startPlayer(CollectPlayActivity.class);
         assertEquals(VIDEOS[2][0], text(play.get(), R.id.tv_title));
         play.destroy();
 
