@@ -81,6 +81,7 @@ public class SettingsTest {
         assertEquals("", contact.getText().toString());
 
         help.findViewById(R.id.toolBar_onBack).performClick();
+        idle();
         assertTrue(help.isFinishing());
     }
 
