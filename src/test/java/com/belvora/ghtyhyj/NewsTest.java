@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -108,7 +110,11 @@ public class NewsTest {
             assertEquals(3, list.getAdapter().getItemCount());
             assertEquals(FIRST_ITEMS[page], text(list.getChildAt(0), R.id.tv_news_title));
             assertEquals("本地日报", text(list.getChildAt(0), R.id.tv_author_name));
+            // Even rows ask for an info-flow ad; on no fill the slot stays empty.
+            assertEquals(0, ((ViewGroup) list.getChildAt(0).findViewById(R.id.frame_ad)).getChildCount());
         }
+        idle();
+        assertTrue(ShadowLog.getLogsForTag("InformationFlowHelper").size() >= 14);
     }
 
     @Test
