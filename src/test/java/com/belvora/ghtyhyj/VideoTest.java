@@ -237,7 +237,9 @@ public class VideoTest {
         seekBar.setProgress(45000);
         play.onStopTrackingTouch(seekBar);
         idle();
-        assertEquals(45000, mediaPlayer.getCurrentPosition());
+        // Playback goes on from the seek point.
+        int position = mediaPlayer.getCurrentPosition();
+        assertTrue(String.valueOf(position), position >= 45000 && position < 46000);
         assertTrue(mediaPlayer.isPlaying());
         controller.destroy();
     }
