@@ -256,6 +256,10 @@ public class VideoTest {
         assertEquals(VIDEOS[3][0], text(last.get(), R.id.tv_title));
         assertTrue(TestSupport.player(last.get()).isPlaying());
         assertEquals("00:45", text(last.get(), R.id.tv_end_time));
+        // Previous passes over the filler place at 4.
+        click(last.get(), R.id.iv_pre);
+        assertEquals(VIDEOS[2][0], text(last.get(), R.id.tv_title));
+        assertEquals(DataSource.toDataSource(VIDEOS[2][1]), shadowOf(TestSupport.player(last.get())).getDataSource());
         last.destroy();
 
         row(list, R.id.listView, 0).findViewById(R.id.ll_video).performClick();
@@ -263,6 +267,12 @@ public class VideoTest {
         click(first.get(), R.id.iv_pre);
         assertEquals("已经是第一个视频了", ShadowToast.getTextOfLatestToast());
         assertEquals(VIDEOS[0][0], text(first.get(), R.id.tv_title));
+        // Next passes over the filler place at 1.
+        click(first.get(), R.id.iv_next);
+        assertEquals(VIDEOS[1][0], text(first.get(), R.id.tv_title));
+        assertEquals("01:30", text(first.get(), R.id.tv_end_time));
+        assertEquals(DataSource.toDataSource(VIDEOS[1][1]), shadowOf(TestSupport.player(first.get())).getDataSource());
+        assertTrue(TestSupport.player(first.get()).isPlaying());
         first.destroy();
     }
 

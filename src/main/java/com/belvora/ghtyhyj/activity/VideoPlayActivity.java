@@ -175,6 +175,11 @@ public class VideoPlayActivity extends AppCompatActivity
                     return;
                 } else {
                     mPosition--;
+                    // A filler entry (id 111, path "1", see VideoListActivity) is stepped over.
+                    // Index 0 always holds a real video and fillers never stand side by side.
+                    if (isFiller(mVideoList.get(mPosition))) {
+                        mPosition--;
+                    }
                     mVideoInfo = mVideoList.get(mPosition);
                     cancelPlayerTimer();
                     if (mMediaPlayer.isPlaying()) {
@@ -225,6 +230,10 @@ public class VideoPlayActivity extends AppCompatActivity
                     return;
                 } else {
                     mPosition++;
+                    // As with previous, a filler is stepped over; the last index is a real video.
+                    if (isFiller(mVideoList.get(mPosition))) {
+                        mPosition++;
+                    }
                     mVideoInfo = mVideoList.get(mPosition);
                     mTvTitle.setText(mVideoInfo.getName());
                     cancelPlayerTimer();
@@ -249,6 +258,10 @@ public class VideoPlayActivity extends AppCompatActivity
                 }
                 break;
         }
+    }
+
+    private boolean isFiller(VideoInfo info) {
+        return info.getId() == 111 && "1".equals(info.getPath());
     }
 
     private Handler mHandler = new Handler() {
