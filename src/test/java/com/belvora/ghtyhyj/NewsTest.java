@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -119,7 +120,8 @@ public class NewsTest {
 
     @Test
     public void tabsAndPagerStayInStepAndTheSelectedTabTakesItsStyle() throws ReflectiveOperationException {
-        ViewPager pager = openNews(TestSupport.launch(MainActivity.class, null).get());
+        MainActivity main = TestSupport.launch(MainActivity.class, null).get();
+        ViewPager pager = openNews(main);
         TabLayout tabs = ((View) pager.getParent()).findViewById(R.id.tab_tl_indicator);
         assertEquals(7, tabs.getTabCount());
         for (int i = 0; i < 7; i++) {
@@ -137,6 +139,12 @@ public class NewsTest {
         idle();
         assertEquals(5, tabs.getSelectedTabPosition());
         assertSelectedStyle(tabs, 5);
+
+        // The news tab's view is made again while the fragment lives on: still seven pages.
+        Fragment news = ((ViewPagerAdapter) TestSupport.<ViewPager>field(main, "mNoScrollView").getAdapter()).getItem(1);
+        main.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        assertEquals(7, ((ViewPager) news.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
     private static void assertSelectedStyle(TabLayout tabs, int selected) {

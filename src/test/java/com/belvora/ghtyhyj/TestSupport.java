@@ -81,16 +81,24 @@ final class TestSupport {
             throws ReflectiveOperationException {
         ActivityController<T> controller = launchNext(player);
         T activity = controller.get();
-        // The videos are 1280x720; Robolectric's player has no setter for that.
-        ShadowMediaPlayer shadow = shadowOf(player(activity));
-        for (String[] size : new String[][]{{"videoWidth", "1280"}, {"videoHeight", "720"}}) {
-            Field field = ShadowMediaPlayer.class.getDeclaredField(size[0]);
-            field.setAccessible(true);
-            field.setInt(shadow, Integer.parseInt(size[1]));
-        }
+        videoSize(activity, 1280, 720);
+        // As on a device, a call in the wrong state throws or reports an error.
+        shadowOf(player(activity)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         activity.surfaceCreated(((SurfaceView) activity.findViewById(R.id.surfaceView)).getHolder());
         idle();
         return controller;
+    }
+
+    /**
+     * The size of the clips that the player prepares next; Robolectric's player has no setter.
+     */
+    static void videoSize(Activity activity, int width, int height) throws ReflectiveOperationException {
+        ShadowMediaPlayer shadow = shadowOf(player(activity));
+        for (Object[] size : new Object[][]{{"videoWidth", width}, {"videoHeight", height}}) {
+            Field field = ShadowMediaPlayer.class.getDeclaredField((String) size[0]);
+            field.setAccessible(true);
+            field.setInt(shadow, (Integer) size[1]);
+        }
     }
 
     static MediaPlayer player(Activity activity) throws ReflectiveOperationException {

@@ -17,6 +17,7 @@ import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -218,6 +219,10 @@ public class VideoTest {
         assertTrue(mediaPlayer.isPlaying());
         assertEquals(VIDEOS[1][0], text(play, R.id.tv_title));
         assertEquals("01:30", text(play, R.id.tv_end_time));
+        // Back from the background, the surface is made again and the clip plays on.
+        play.surfaceCreated(((SurfaceView) play.findViewById(R.id.surfaceView)).getHolder());
+        idle();
+        assertTrue(mediaPlayer.isPlaying());
 
         click(play, R.id.iv_play);
         assertFalse(mediaPlayer.isPlaying());
@@ -256,10 +261,12 @@ public class VideoTest {
         assertEquals(VIDEOS[3][0], text(last.get(), R.id.tv_title));
         assertTrue(TestSupport.player(last.get()).isPlaying());
         assertEquals("00:45", text(last.get(), R.id.tv_end_time));
-        // Previous passes over the filler place at 4.
+        // Previous passes over the filler place at 4, to a clip with no picture that still plays.
+        TestSupport.videoSize(last.get(), 0, 0);
         click(last.get(), R.id.iv_pre);
         assertEquals(VIDEOS[2][0], text(last.get(), R.id.tv_title));
         assertEquals(DataSource.toDataSource(VIDEOS[2][1]), shadowOf(TestSupport.player(last.get())).getDataSource());
+        assertTrue(TestSupport.player(last.get()).isPlaying());
         last.destroy();
 
         row(list, R.id.listView, 0).findViewById(R.id.ll_video).performClick();
@@ -267,12 +274,15 @@ public class VideoTest {
         click(first.get(), R.id.iv_pre);
         assertEquals("已经是第一个视频了", ShadowToast.getTextOfLatestToast());
         assertEquals(VIDEOS[0][0], text(first.get(), R.id.tv_title));
-        // Next passes over the filler place at 1.
+        // Next, pressed while paused, passes over the filler place at 1; play then pauses again.
+        click(first.get(), R.id.iv_play);
         click(first.get(), R.id.iv_next);
         assertEquals(VIDEOS[1][0], text(first.get(), R.id.tv_title));
         assertEquals("01:30", text(first.get(), R.id.tv_end_time));
         assertEquals(DataSource.toDataSource(VIDEOS[1][1]), shadowOf(TestSupport.player(first.get())).getDataSource());
         assertTrue(TestSupport.player(first.get()).isPlaying());
+        click(first.get(), R.id.iv_play);
+        assertFalse(TestSupport.player(first.get()).isPlaying());
         first.destroy();
     }
 
@@ -355,6 +365,10 @@ public class VideoTest {
         row(saved, R.id.collect_listView, 0).findViewById(R.id.ll_video).performClick();
         ActivityController<CollectPlayActivity> controller = TestSupport.startPlayer(CollectPlayActivity.class);
         MediaPlayer mediaPlayer = TestSupport.player(controller.get());
+        // Back from the background, the surface is made again and the clip plays on.
+        controller.get().surfaceCreated(((SurfaceView) controller.get().findViewById(R.id.surfaceView)).getHolder());
+        idle();
+        assertTrue(mediaPlayer.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertFalse(mediaPlayer.isPlaying());
 

@@ -3,7 +3,7 @@
  * none. onCreate must bind views before loading data, because initData switches the hint view, and
  * must load data before the adapter is built. The loaded list is also put in ListCache, where
  * CollectPlayActivity reads it by index. The adapter's update callback reloads every row from the
- * database and refreshes the list.
+ * database and refreshes the list and the hint.
  */
 package com.belvora.ghtyhyj.activity;
 
@@ -53,6 +53,7 @@ public class CollectActivity extends AppCompatActivity {
                 // both receive the new list, so the player's index matches the rows shown.
                 List<VideoShelf> shelfList = new VideoDb(CollectActivity.this).searAll();
                 ListCache.setmVShelfList(shelfList);
+                mTvHint.setVisibility(shelfList.size() != 0 ? View.INVISIBLE : View.VISIBLE);
                 collectAdapter.setmVideoShelves(shelfList);
                 collectAdapter.notifyDataSetChanged();
             }

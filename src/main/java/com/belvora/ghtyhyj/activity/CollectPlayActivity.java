@@ -67,6 +67,10 @@ public class CollectPlayActivity extends AppCompatActivity implements View.OnCli
      */
     private Timer mPlayerTime;
     /**
+     * True once surfaceCreated has set the first video's source.
+     */
+    private boolean mSourceSet;
+    /**
      * Message code the timer task sends and handleMessage checks.
      */
     private final int PLAYER_TIME = 1;
@@ -283,10 +287,11 @@ public class CollectPlayActivity extends AppCompatActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         Log.e(TAG, "onDestroy");
-        // Pending tick messages are dropped and the timer cancelled before the player is released,
-        // so no queued tick reads from a released player.
-        releaseHandler();
+        // The timer is cancelled before the handler is dropped, so no tick finds a null handler,
+        // and pending tick messages are dropped before the player is released, so no queued tick
+        // reads from a released player.
         cancelPlayerTimer();
+        releaseHandler();
         releaseMediaPlayer();
     }
 
@@ -337,12 +342,18 @@ public class CollectPlayActivity extends AppCompatActivity implements View.OnCli
     public void surfaceCreated(SurfaceHolder holder) {
         Log.e(TAG, "surfaceCreated");
         // Binds output to the now-valid surface before preparing; an IOException from
-        // setDataSource is only logged, leaving the player unprepared.
+        // setDataSource is only logged, leaving the player unprepared. A surface made again, when
+        // the app comes back to the front, only takes the display: the player already holds its
+        // clip.
         mMediaPlayer.setDisplay(mSurfaceHolder);
+        if (mSourceSet) {
+            return;
+        }
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             MediaListener mediaListener = new MediaListener();
             mMediaPlayer.setDataSource(mVideoShelf.getPath());
+            mSourceSet = true;
             mMediaPlayer.setLooping(false);
             mMediaPlayer.setOnPreparedListener(mediaListener);
             mMediaPlayer.setOnCompletionListener(mediaListener);
@@ -380,7 +391,8 @@ public class CollectPlayActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * False means playing or about to play; set by the pause paths (play button, back, dropping
-     * the thumb at the end) and by completion, and cleared when the play button resumes.
+     * the thumb at the end) and by completion, and cleared when the play button resumes or a
+     * video starts after preparing.
      */
     private boolean isStop = false;
 
@@ -434,7 +446,9 @@ public class CollectPlayActivity extends AppCompatActivity implements View.OnCli
             Log.e(TAG, videoWidth + "-" + videoHeight);
 
             //按当前屏幕方向等比缩放视频
-            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            // A clip with no picture, or one whose size is not known yet, reports 0 and keeps the
+            // view as it is.
+            if (videoHeight > 0 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 Log.e(TAG, "横屏");
                 // Landscape fills the screen height and scales width by the video's aspect: a
                 // 1280x720 video on a 1080-pixel-high screen gives 1280*1080/720 = 1920 by 1080.
@@ -442,7 +456,7 @@ public class CollectPlayActivity extends AppCompatActivity implements View.OnCli
                 int vw = videoWidth * mScreenHeight / videoHeight;
                 int vh = mScreenHeight;
                 setSurfaceViewParams(vw, vh);
-            } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            } else if (videoWidth > 0 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 Log.e(TAG, "竖屏");
                 int vw = mScreenWidth;
                 // Portrait fills the screen width and scales height: a 1920x1080 video on a
@@ -460,6 +474,7 @@ public class CollectPlayActivity extends AppCompatActivity implements View.OnCli
             //播放视频
             mMediaPlayer.start();
             mIvPlay.setImageResource(R.mipmap.icon_play);
+            isStop = false;
             //启动定时器
             startPlayerTime();
         }
@@ -503,12 +518,12 @@ public class CollectPlayActivity extends AppCompatActivity implements View.OnCli
         int videoWidth = mMediaPlayer.getVideoWidth();
         int videoHeight = mMediaPlayer.getVideoHeight();
         Log.e(TAG, videoWidth + "~~" + videoHeight);
-        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (videoHeight > 0 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Log.e(TAG, "横屏");
             int vw = videoWidth * mScreenHeight / videoHeight;
             int vh = mScreenHeight;
             setSurfaceViewParams(vw, vh);
-        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (videoWidth > 0 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Log.e(TAG, "竖屏");
             int vw = mScreenWidth;
             int vh = videoHeight * mScreenWidth / videoWidth;

@@ -136,7 +136,9 @@ public class VideoListActivity extends AppCompatActivity implements View.OnClick
                 mVideoList.add(localVideoInfo);
                 Logger.outPut("debug", mVideoList.size()+"zz");
             } while (cursor.moveToNext());
-            // The cursor is closed after the last row has been read.
+        }
+        // The cursor is closed after the last row has been read, or at once when it has none.
+        if (cursor != null) {
             cursor.close();
         }
     }

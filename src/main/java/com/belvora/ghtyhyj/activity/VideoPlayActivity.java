@@ -58,6 +58,10 @@ public class VideoPlayActivity extends AppCompatActivity
     private MediaPlayer mMediaPlayer;
     private SurfaceHolder mSurfaceHolder;
     private Timer mPlayerTime;
+    /**
+     * True once surfaceCreated has set the first clip's source.
+     */
+    private boolean mSourceSet;
 
     private String TAG = "debug";
     private final int PLAYER_TIME = 1;
@@ -287,10 +291,11 @@ public class VideoPlayActivity extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         Log.e(TAG, "onDestroy");
-        // Pending messages are dropped and the handler is cleared before the player is released,
-        // so no queued tick reads from a released player.
-        releaseHandler();
+        // The timer is cancelled before the handler is cleared, so no tick finds a null handler,
+        // and pending messages are dropped before the player is released, so no queued tick reads
+        // from a released player.
         cancelPlayerTimer();
+        releaseHandler();
         releaseMediaPlayer();
     }
 
@@ -341,12 +346,18 @@ public class VideoPlayActivity extends AppCompatActivity
     public void surfaceCreated(SurfaceHolder holder) {
         Log.e(TAG, "surfaceCreated");
         // The display can only be attached once the surface exists. The first video is therefore
-        // loaded here rather than in onCreate, and playback waits for the surface.
+        // loaded here rather than in onCreate, and playback waits for the surface. A surface made
+        // again, when the app comes back to the front, only takes the display: the player already
+        // holds its clip.
         mMediaPlayer.setDisplay(mSurfaceHolder);
+        if (mSourceSet) {
+            return;
+        }
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             MediaListener mediaListener = new MediaListener();
             mMediaPlayer.setDataSource(mVideoInfo.getPath());
+            mSourceSet = true;
             mMediaPlayer.setLooping(false);
             mMediaPlayer.setOnPreparedListener(mediaListener);
             mMediaPlayer.setOnCompletionListener(mediaListener);
@@ -408,7 +419,9 @@ public class VideoPlayActivity extends AppCompatActivity
             int videoWidth = mediaPlayer.getVideoWidth();
             int videoHeight = mediaPlayer.getVideoHeight();
             Log.e(TAG, videoWidth + "-" + videoHeight);
-            if (VideoPlayActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            // A clip with no picture, or one whose size is not known yet, reports 0 and keeps the
+            // view as it is.
+            if (videoHeight > 0 && VideoPlayActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 Log.e(TAG, "横屏");
                 // Landscape fits the video to the screen height and keeps its aspect ratio. For
                 // example, a 1280x720 video on a screen 1080 high gives 1280*1080/720 = 1920 by
@@ -416,7 +429,7 @@ public class VideoPlayActivity extends AppCompatActivity
                 videoWidth = videoWidth * mScreenHeight / videoHeight;
                 videoHeight = mScreenHeight;
                 setSurfaceViewParams(videoWidth, videoHeight);
-            } else if (VideoPlayActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            } else if (videoWidth > 0 && VideoPlayActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 Log.e(TAG, "竖屏");
                 // Portrait fits the video to the screen width. For example, 1280x720 on a screen
                 // 1080 wide gives 720*1080/1280 = 607 (truncated) by 1080.
@@ -430,9 +443,10 @@ public class VideoPlayActivity extends AppCompatActivity
             mSeekBar.setMax(mMediaPlayer.getDuration());
             mTvEndTime.setText("" + Tool.generateTime(duration));
             // Playback starts as soon as preparation finishes, whether it was triggered by the
-            // first surface or by the previous and next buttons.
+            // first surface or by the previous and next buttons, and the state is playing again.
             mMediaPlayer.start();
             mIvPlay.setImageResource(R.mipmap.icon_play);
+            isStop = false;
             startPlayerTime();
         }
 
@@ -478,7 +492,7 @@ public class VideoPlayActivity extends AppCompatActivity
         int videoWidth = mMediaPlayer.getVideoWidth();
         int videoHeight = mMediaPlayer.getVideoHeight();
         Log.e(TAG, videoWidth + "~~" + videoHeight);
-        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (videoHeight > 0 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Log.e(TAG, "横屏");
             // This uses the same fit-to-height and fit-to-width sizing as onPrepared, recomputed
             // for the new screen dimensions. It only runs when the activity receives configuration
@@ -486,7 +500,7 @@ public class VideoPlayActivity extends AppCompatActivity
             videoWidth = videoWidth * mScreenHeight / videoHeight;
             videoHeight = mScreenHeight;
             setSurfaceViewParams(videoWidth, videoHeight);
-        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (videoWidth > 0 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Log.e(TAG, "竖屏");
             videoHeight = videoHeight * mScreenWidth / videoWidth;
             videoWidth = mScreenWidth;

@@ -108,14 +108,16 @@ public class CollectAdapter extends BaseAdapter {
             videoHolder = (VideoHolder) convertView.getTag();
 
         }
-        // Ads are requested for positions 0, 3, 6 and so on. A recycled row keeps whatever its ad
-        // layout held before, since other positions never clear it.
+        // Ads are requested for positions 0, 3, 6 and so on; at other positions a recycled row's
+        // ad layout is cleared.
         if(position % 3 == 0){
             List<LinearLayout> adLayouts = new ArrayList<>();
             adLayouts.add(videoHolder.adLayout);
             // The activity field is never assigned in this class, so the helper receives null
             // unless a caller in the same package sets it.
             InformationLeftFlowHelper.create(context).showInfoLeftAd(adLayouts,activity);
+        } else {
+            videoHolder.adLayout.removeAllViews();
         }
         VideoShelf videoShelf = mVideoShelves.get(position);
             setToImg(videoShelf.getPath(), videoHolder.ivData);
@@ -171,10 +173,11 @@ public class CollectAdapter extends BaseAdapter {
     }
 
     /**
-     * Loads a thumbnail only for a non-empty path to an existing file; otherwise the ImageView
-     * keeps the image it had from a recycled row.
+     * Loads a thumbnail only for a non-empty path to an existing file; the image a recycled row
+     * had is cleared first.
      */
     private void setToImg(String path, ImageView imageView) {
+        Glide.with(context).clear(imageView);
         if (TextUtils.isEmpty(path)) return;
         File image = new File(path);
         if(image == null) return;

@@ -80,14 +80,16 @@ public class LastLookAdapter extends BaseAdapter {
             videoHolder = (VideoHolder) convertView.getTag();
 
         }
-        // Ads are requested for positions 0, 3, 6 and so on. Recycled rows at other positions keep
-        // their old ad content.
+        // Ads are requested for positions 0, 3, 6 and so on; at other positions a recycled row's
+        // ad layout is cleared.
         if(position % 3 == 0){
             List<LinearLayout> adLayouts = new ArrayList<>();
             adLayouts.add(videoHolder.adLayout);
             // The activity field is never set here, so the helper is passed null unless code in
             // the same package assigns it.
             InformationLeftFlowHelper.create(context).showInfoLeftAd(adLayouts,activity);
+        } else {
+            videoHolder.adLayout.removeAllViews();
         }
         VideoShelf videoShelf = mVideoShelves.get(position);
         setToImg(videoShelf.getPath(), videoHolder.ivData);
@@ -113,10 +115,11 @@ public class LastLookAdapter extends BaseAdapter {
     }
 
     /**
-     * Skips loading for an empty or missing path; recycled rows may then show a previous
-     * thumbnail.
+     * Skips loading for an empty or missing path; a recycled row's previous thumbnail is cleared
+     * first.
      */
     private void setToImg(String path, ImageView imageView) {
+        Glide.with(context).clear(imageView);
         if (TextUtils.isEmpty(path)) return;
         File image = new File(path);
         if(image == null) return;

@@ -211,10 +211,11 @@ public class VideoAdapter extends BaseAdapter {
     }
 
     /**
-     * Loads a thumbnail only when the path names an existing file; a recycled row otherwise keeps
-     * its old image.
+     * Loads a thumbnail only when the path names an existing file; a recycled row's old image is
+     * cleared first.
      */
     private void setToImg(String path, ImageView imageView) {
+        Glide.with(context).clear(imageView);
         if (TextUtils.isEmpty(path)) return;
         File image = new File(path);
         if(image == null) return;

@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding must come before the hooks, since subclasses use bound fields inside them. The
-        // Unbinder kept here is never released by this class.
+        // Unbinder kept here is released in onDestroyView.
         unbinder = ButterKnife.bind(this, root);
         // Hook order is data, widgets, clicks, logic, so later hooks can rely on what earlier ones
         // set up.
@@ -42,6 +42,12 @@ public abstract class BaseFragment extends Fragment {
         initClick();
         processLogic();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     public abstract int getContentId();

@@ -49,7 +49,9 @@ public class NewsFragment extends BaseFragment {
         shishangFragment mshishangFragment = new shishangFragment();
         TiyuFragment mTiyuFragment = new TiyuFragment();
         YuleFragment mYuleFragment = new YuleFragment();
-        // Add order fixes page indexes 0 to 6 and must follow the bgs order.
+        // Add order fixes page indexes 0 to 6 and must follow the bgs order. The list is emptied
+        // first, since a view made again for this fragment runs initData again.
+        mBookCityList.clear();
         mBookCityList.add(mToutiaoFragment);
         mBookCityList.add(mCaijingFragment);
         mBookCityList.add(mKejiFragment);

@@ -47,8 +47,8 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
-        // Binds a second time on top of BaseFragment's binding; this Unbinder is the one released
-        // in onDestroyView.
+        // Binds a second time on top of BaseFragment's binding; this Unbinder is released in
+        // onDestroyView after BaseFragment's.
         unbinder = ButterKnife.bind(this, root);
         return root;
     }
@@ -87,6 +87,7 @@ public class SettingsFragment extends BaseFragment {
         });
         // Ad width in dp is the screen width minus 40. For example, 1080 px at density 3 gives 360
         // dp, so the width is 320.
+        activity = getActivity();
         InformationFlowHelper.create(getContext()).showInfoAd(mFrameLayout, Tool.px2dip(getContext(), Tool.getScreenWidth(getContext())) - 40, 0, activity);
     }
 

@@ -33,7 +33,7 @@ public class VideoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
-        // Binds again after BaseFragment's binding; only this binding is undone in onDestroyView.
+        // Binds apart from BaseFragment's binding; both are undone in onDestroyView.
         unbinder = ButterKnife.bind(this, root);
         return root;
     }

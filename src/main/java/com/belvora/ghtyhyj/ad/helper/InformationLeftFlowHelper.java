@@ -225,7 +225,7 @@ public class InformationLeftFlowHelper {
                             return;
                         }
                         LinearLayout mAdLayout = mLayoutList.get(0);
-                        mAdLayout.setBackgroundColor(Color.RED);
+                        mAdLayout.setBackgroundColor(Color.TRANSPARENT);
                         mAdLayout.setVisibility(View.VISIBLE);
                         NativeExpressADView ad = list.get(0);
                         mAdLayout.removeAllViews();
