@@ -84,9 +84,16 @@ final class TestSupport {
         videoSize(activity, 1280, 720);
         // As on a device, a call in the wrong state throws or reports an error.
         shadowOf(player(activity)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-        activity.surfaceCreated(((SurfaceView) activity.findViewById(R.id.surfaceView)).getHolder());
-        idle();
+        createSurface(activity);
         return controller;
+    }
+
+    /**
+     * The player's surface comes into being, as at the start or back from the background.
+     */
+    static void createSurface(SurfaceHolder.Callback player) {
+        player.surfaceCreated(((SurfaceView) ((Activity) player).findViewById(R.id.surfaceView)).getHolder());
+        idle();
     }
 
     /**

@@ -17,7 +17,6 @@ import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -220,8 +219,7 @@ public class VideoTest {
         assertEquals(VIDEOS[1][0], text(play, R.id.tv_title));
         assertEquals("01:30", text(play, R.id.tv_end_time));
         // Back from the background, the surface is made again and the clip plays on.
-        play.surfaceCreated(((SurfaceView) play.findViewById(R.id.surfaceView)).getHolder());
-        idle();
+        TestSupport.createSurface(play);
         assertTrue(mediaPlayer.isPlaying());
 
         click(play, R.id.iv_play);
@@ -366,8 +364,7 @@ public class VideoTest {
         ActivityController<CollectPlayActivity> controller = TestSupport.startPlayer(CollectPlayActivity.class);
         MediaPlayer mediaPlayer = TestSupport.player(controller.get());
         // Back from the background, the surface is made again and the clip plays on.
-        controller.get().surfaceCreated(((SurfaceView) controller.get().findViewById(R.id.surfaceView)).getHolder());
-        idle();
+        TestSupport.createSurface(controller.get());
         assertTrue(mediaPlayer.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertFalse(mediaPlayer.isPlaying());
