@@ -641,7 +641,7 @@ public class CollectPlayActivity extends AppCompatActivity implements View.OnCli
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(Constants.PANGOLIN_SCREEN_ID) //广告位id
                 .setSupportDeepLink(true)
-                .setNativeAdType(2)//插屏
+                .setNativeAdType(AdSlot.TYPE_INTERACTION_AD)//插屏
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                 .setImageAcceptedSize(expressViewWidth, expressViewWidth)
                 .build();

@@ -140,7 +140,7 @@ public class VideoPlayActivity extends AppCompatActivity
             public void run() {
                 // TimerTask runs on the Timer's own thread. Ticks are routed through mHandler so
                 // the seek bar and labels are updated on the main thread.
-                mHandler.obtainMessage(1).sendToTarget();
+                mHandler.obtainMessage(PLAYER_TIME).sendToTarget();
             }
         }, 0, 1000);
     }
@@ -271,7 +271,7 @@ public class VideoPlayActivity extends AppCompatActivity
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == PLAYER_TIME) {
                 int currentPosition = mMediaPlayer.getCurrentPosition();
                 mTvStartTime.setText(com.belvora.ghtyhyj.ad.util.Tool.generateTime(currentPosition));
                 mSeekBar.setProgress(mMediaPlayer.getCurrentPosition());
