@@ -470,7 +470,7 @@ public class CollectPlayActivity extends AppCompatActivity implements View.OnCli
             // The seek range is the duration in milliseconds, so progress values are player
             // positions.
             mSeekBar.setMax(mMediaPlayer.getDuration());
-            mTvEndTime.setText("" + Tool.generateTime(duration));
+            mTvEndTime.setText(Tool.generateTime(duration));
             //播放视频
             mMediaPlayer.start();
             mIvPlay.setImageResource(R.mipmap.icon_play);

@@ -43,7 +43,7 @@ public class IssueHelpActivity extends BaseActivity {
         mTitle.setTextColor(Color.WHITE);
         // The toolbar is not bound with BindView, so it is looked up by hand and recoloured to
         // match the white back icon and title.
-        mToolLayout = (Toolbar) findViewById(R.id.toolBar);
+        mToolLayout = findViewById(R.id.toolBar);
         mToolLayout.setBackgroundResource(R.color.colorBlue1);
     }
 

@@ -22,7 +22,7 @@ public class LastLookActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_last_look);
-        mListView = (ListView) findViewById(R.id.collect_listView);
+        mListView = findViewById(R.id.collect_listView);
         initView();
         // Reads all history rows once when the screen opens.
         LastLookDb db = LastLookDb.getInstance(this);
@@ -38,11 +38,11 @@ public class LastLookActivity extends AppCompatActivity {
         final ImageView mBack;
         final ImageView mDeleteAll;
         TextView mTitle;
-        mBack = (ImageView) findViewById(R.id.toolBar_onBack);
+        mBack = findViewById(R.id.toolBar_onBack);
         mBack.setImageResource(R.mipmap.on_back_black);
-        mDeleteAll = (ImageView) findViewById(R.id.deleteAll);
+        mDeleteAll = findViewById(R.id.deleteAll);
         mDeleteAll.setImageResource(R.drawable.icon_deleteall);
-        mTitle = (TextView) findViewById(R.id.toolBar_title);
+        mTitle = findViewById(R.id.toolBar_title);
         mTitle.setText("浏览历史");
         // Finishing the activity is the only action of the back icon.
         mBack.setOnClickListener((v) -> {

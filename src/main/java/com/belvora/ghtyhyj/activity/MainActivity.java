@@ -93,8 +93,8 @@ public class MainActivity extends AppCompatActivity{
             TabLayout.Tab tab = mTab.newTab();
             // Each tab gets its own inflated view with an icon selector and a title.
             View mView = LayoutInflater.from(this).inflate(R.layout.tab_item, null);
-            ImageView mIvTab = (ImageView) mView.findViewById(R.id.iv_tab_item);
-            TextView mTvTab = (TextView) mView.findViewById(R.id.tv_tab_item);
+            ImageView mIvTab = mView.findViewById(R.id.iv_tab_item);
+            TextView mTvTab = mView.findViewById(R.id.tv_tab_item);
             mIvTab.setBackgroundResource(tabIcons[i]);
             mTvTab.setText(tabTitles[i]);
             tab.setCustomView(mView);
@@ -162,15 +162,14 @@ public class MainActivity extends AppCompatActivity{
     private void showExitDialog() {
         final View dialogView = getLayoutInflater().inflate(R.layout.dialog_exit, null);
         TextView exit, cancel;
-        exit = (TextView) dialogView.findViewById(R.id.tv_dialog_exit);
-        cancel = (TextView) dialogView.findViewById(R.id.tv_dialog_cancel);
-        FrameLayout adLayout = (FrameLayout) dialogView.findViewById(R.id.fl_ad);
+        exit = dialogView.findViewById(R.id.tv_dialog_exit);
+        cancel = dialogView.findViewById(R.id.tv_dialog_cancel);
+        FrameLayout adLayout = dialogView.findViewById(R.id.fl_ad);
         final AlertDialog.Builder alertDialog =
                 new AlertDialog.Builder(this);
         // The dialog can be closed only through its exit or cancel buttons.
         alertDialog.setCancelable(false);
         AlertDialog dialog = alertDialog.setView(dialogView).show();
-        int w = Tool.px2dip(getApplicationContext(), Tool.getScreenWidth(getApplicationContext()));
         int h = 0;
         // The ad width is the screen width in dip minus 40. On a 360 dip wide screen it asks for
         // 320, with height 0.

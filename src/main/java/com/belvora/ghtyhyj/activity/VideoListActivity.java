@@ -50,13 +50,13 @@ public class VideoListActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initView() {
-        ImageView mBack = (ImageView) findViewById(R.id.toolBar_onBack);
+        ImageView mBack = findViewById(R.id.toolBar_onBack);
         mBack.setImageResource(R.mipmap.on_back_black);
         mBack.setOnClickListener(this);
-        TextView mTitle = (TextView) findViewById(R.id.toolBar_title);
+        TextView mTitle = findViewById(R.id.toolBar_title);
         mTitle.setText("视频播放列表");
-        mTvHint = (TextView) findViewById(R.id.tv_hint);
-        mListView = (ListView) findViewById(R.id.listView);
+        mTvHint = findViewById(R.id.tv_hint);
+        mListView = findViewById(R.id.listView);
 
     }
 

@@ -273,7 +273,7 @@ public class VideoPlayActivity extends AppCompatActivity
         public void handleMessage(Message msg) {
             if (msg.what == PLAYER_TIME) {
                 int currentPosition = mMediaPlayer.getCurrentPosition();
-                mTvStartTime.setText(com.belvora.ghtyhyj.ad.util.Tool.generateTime(currentPosition));
+                mTvStartTime.setText(Tool.generateTime(currentPosition));
                 mSeekBar.setProgress(mMediaPlayer.getCurrentPosition());
 
                 // The timer stops once the formatted current time equals the formatted duration.
@@ -441,7 +441,7 @@ public class VideoPlayActivity extends AppCompatActivity
             // to seekTo positions.
             int duration = mediaPlayer.getDuration();
             mSeekBar.setMax(mMediaPlayer.getDuration());
-            mTvEndTime.setText("" + Tool.generateTime(duration));
+            mTvEndTime.setText(Tool.generateTime(duration));
             // Playback starts as soon as preparation finishes, whether it was triggered by the
             // first surface or by the previous and next buttons, and the state is playing again.
             mMediaPlayer.start();

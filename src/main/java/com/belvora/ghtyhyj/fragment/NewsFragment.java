@@ -108,7 +108,7 @@ public class NewsFragment extends BaseFragment {
         mViewPager.setCurrentItem(mTabLayout.getSelectedTabPosition(), false);
         TabLayout.Tab tab = mTabLayout.getTabAt(i);
         View mCustomView = tab.getCustomView();
-        TextView tv = ((TextView) tab.getCustomView().findViewById(R.id.text1));
+        TextView tv = tab.getCustomView().findViewById(R.id.text1);
         TextView indicatior = mCustomView.findViewById(R.id.indicator);
         tv.setTextAppearance(App.getContext(), R.style.TabLayoutTextSize);
         indicatior.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class NewsFragment extends BaseFragment {
                 if (customView == null) {
                     tab.setCustomView(R.layout.tab_text_item);
                 }
-                TextView tv = ((TextView) tab.getCustomView().findViewById(R.id.text1));
+                TextView tv = tab.getCustomView().findViewById(R.id.text1);
                 TextView indicatior = customView.findViewById(R.id.indicator);
                 tv.setTextAppearance(App.getContext(), R.style.TabLayoutTextSizeDefault);
                 indicatior.setVisibility(View.INVISIBLE);
