@@ -555,9 +555,9 @@ public class CollectPlayActivity extends AppCompatActivity implements View.OnCli
         int value = Tool.getShareValue("ScreenHelper");//获取标记值
         if (value == 3) {
             Tool.setShareValue("ScreenHelper", 1);//存入新的标记值
-            // The showPangolinScreen turn also depends on Constants.AD_JRTT_OFF being true; when
+            // The showPangolinScreen turn also depends on Constants.AD_JRTT_ON being true; when
             // it is false that turn shows nothing, though the flag has still flipped.
-            if (Constants.AD_JRTT_OFF) {
+            if (Constants.AD_JRTT_ON) {
                 ScreenHelper.create(getApplicationContext()).showPangolinScreen(CollectPlayActivity.this);
             }
         } else {

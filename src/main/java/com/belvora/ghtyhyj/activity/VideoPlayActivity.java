@@ -518,10 +518,10 @@ public class VideoPlayActivity extends AppCompatActivity
     private void loadScreen() {
         // A stored value of 3 means the last pause used the second branch. Any other value,
         // including the first run, takes the else branch. The counter still advances when
-        // Constants.AD_JRTT_OFF is false, even though nothing is shown.
+        // Constants.AD_JRTT_ON is false, even though nothing is shown.
         if (Tool.getShareValue("ScreenHelper") == 3) {
             Tool.setShareValue("ScreenHelper", 1);
-            if (Constants.AD_JRTT_OFF) {
+            if (Constants.AD_JRTT_ON) {
                 ScreenHelper.create(getApplicationContext()).showPangolinScreen(VideoPlayActivity.this);
             }
         } else {

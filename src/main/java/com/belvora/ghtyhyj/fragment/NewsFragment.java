@@ -33,11 +33,11 @@ public class NewsFragment extends BaseFragment {
     @BindView(R.id.tab_tl_indicator)
     TabLayout mTabLayout;
     /**
-     * Tab titles; their order must match the order fragments are added to mBookCityList, or titles
-     * and pages drift apart.
+     * Tab titles; their order must match the order fragments are added to mNewsFragmentList, or
+     * titles and pages drift apart.
      */
-    private String[] bgs = new String[]{"头条", "财经", "科技", "社会", "时尚", "体育", "娱乐"};
-    private final ArrayList<Fragment> mBookCityList = new ArrayList<>();
+    private String[] tabTitles = new String[]{"头条", "财经", "科技", "社会", "时尚", "体育", "娱乐"};
+    private final ArrayList<Fragment> mNewsFragmentList = new ArrayList<>();
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -49,16 +49,16 @@ public class NewsFragment extends BaseFragment {
         shishangFragment mshishangFragment = new shishangFragment();
         TiyuFragment mTiyuFragment = new TiyuFragment();
         YuleFragment mYuleFragment = new YuleFragment();
-        // Add order fixes page indexes 0 to 6 and must follow the bgs order. The list is emptied
-        // first, since a view made again for this fragment runs initData again.
-        mBookCityList.clear();
-        mBookCityList.add(mToutiaoFragment);
-        mBookCityList.add(mCaijingFragment);
-        mBookCityList.add(mKejiFragment);
-        mBookCityList.add(mShehuiFragment);
-        mBookCityList.add(mshishangFragment);
-        mBookCityList.add(mTiyuFragment);
-        mBookCityList.add(mYuleFragment);
+        // Add order fixes page indexes 0 to 6 and must follow the tabTitles order. The list is
+        // emptied first, since a view made again for this fragment runs initData again.
+        mNewsFragmentList.clear();
+        mNewsFragmentList.add(mToutiaoFragment);
+        mNewsFragmentList.add(mCaijingFragment);
+        mNewsFragmentList.add(mKejiFragment);
+        mNewsFragmentList.add(mShehuiFragment);
+        mNewsFragmentList.add(mshishangFragment);
+        mNewsFragmentList.add(mTiyuFragment);
+        mNewsFragmentList.add(mYuleFragment);
         //设置ViewPager预加载个数
         mViewPager.setOffscreenPageLimit(7);
     }
@@ -67,11 +67,11 @@ public class NewsFragment extends BaseFragment {
     protected void initWidget(Bundle savedInstanceState) {
         // Each tab gets a custom view carrying the title text and an indicator, which selectTab
         // and onTabUnselected later look up by id.
-        for (int i = 0; i < bgs.length; i++) {
+        for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             View customView = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_item, null);
             TextView tv = customView.findViewById(R.id.text1);
-            tv.setText(bgs[i]);
+            tv.setText(tabTitles[i]);
             tab.setCustomView(customView);
             mTabLayout.addTab(tab);
 
@@ -151,7 +151,7 @@ public class NewsFragment extends BaseFragment {
      */
     private void initAdapter() {
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
-        viewPagerAdapter.setFragmentList(mBookCityList);
+        viewPagerAdapter.setFragmentList(mNewsFragmentList);
         mViewPager.setAdapter(viewPagerAdapter);
         selectTab(0);
     }

@@ -67,7 +67,7 @@ public class InformationFlowHelper {
         int shareValue = Tool.getShareValue("InfoFlow");
         if (shareValue == 0 || shareValue == 3) {
             Tool.setShareValue("InfoFlow", 1);
-            if (Constants.AD_JRTT_OFF) {
+            if (Constants.AD_JRTT_ON) {
                 showPangolinInfoFlow(layout, width, height);
             }
         } else {

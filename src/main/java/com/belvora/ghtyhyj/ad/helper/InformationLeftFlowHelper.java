@@ -299,7 +299,7 @@ public class InformationLeftFlowHelper {
                     Tool.setShareValue("InfoLeft", shareValue);
                     // When this flag is false nothing is shown on this turn, but the stored value
                     // still flips to 1.
-                    if (Constants.AD_JRTT_OFF) {
+                    if (Constants.AD_JRTT_ON) {
                         showPangolinLeftInfoFlow(layoutList, activity);
                     }
                 } else {
@@ -310,7 +310,7 @@ public class InformationLeftFlowHelper {
                 break;
             case 3:
                 //穿山甲开关为真时使用穿山甲的，否则改用腾讯的
-                if (Constants.AD_JRTT_OFF) {
+                if (Constants.AD_JRTT_ON) {
                     showPangolinLeftInfoFlow(layoutList, activity);
                 }else{
                     // This reuses the shareValue declared in case 2, which is legal within the

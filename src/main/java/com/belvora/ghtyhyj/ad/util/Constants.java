@@ -9,7 +9,7 @@ public class Constants {
     /**
      * While true, the Pangolin (JRTT) network takes its turns; while false only Tencent ads show.
      */
-    public static final boolean AD_JRTT_OFF = true;
+    public static final boolean AD_JRTT_ON = true;
 
     public static final String JRTT_APP_ID = "YOUR_JRTT_APP_ID";
     public static final String JRTT_INFO_FLOW_ID = "YOUR_JRTT_INFO_FLOW_ID";
