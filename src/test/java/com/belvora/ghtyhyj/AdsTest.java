@@ -35,8 +35,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.List;
 
 /**
- * Job 15: every ad slot asks the ad stand-ins through the app's helpers, alternating the networks,
- * and stays empty on their no-fill answer.
+ * Every ad slot asks the ad stand-ins through the app's helpers, alternating the networks, and
+ * stays empty on their no-fill answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 10 without the news service: the pages stay empty and the app goes on.
+ * The news pages without the news service: the pages stay empty and the app goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsOfflineTest {

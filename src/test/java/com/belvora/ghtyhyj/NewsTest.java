@@ -33,8 +33,8 @@ import java.io.IOException;
 import java.net.Socket;
 
 /**
- * Jobs 10 and 11: the seven news pages, loaded from the news service replacement that the README
- * starts, and reading an item.
+ * The seven news pages, loaded from the news service replacement that the README starts, and
+ * reading an item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {

@@ -25,7 +25,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Jobs 12 to 14: the settings tab, feedback, and the privacy and user agreement pages.
+ * The settings tab, feedback, and the privacy and user agreement pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

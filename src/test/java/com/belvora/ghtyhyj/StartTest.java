@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 and 2: the start with its tabs and permissions, and the two-step exit.
+ * The start with its tabs and permissions, and the two-step exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -52,8 +52,8 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Jobs 3 to 9: the video tab, the local list, the two players, saving, the saved list and the
- * history, over videos that a MediaStore provider serves.
+ * The video tab, the local list, the two players, saving, the saved list and the history, over
+ * videos that a MediaStore provider serves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
